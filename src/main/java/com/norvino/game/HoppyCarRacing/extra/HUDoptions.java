@@ -48,6 +48,8 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
         vbom = vertexBufferObjectManager;
         attachHighScore();
         attachScore();
+        attachLife();
+        attachJump();
 
         attachPauseSprite();
         paused=false;
@@ -93,6 +95,9 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
     }
 
     private void attachLife() {
+        lifeSprite1 = new Sprite(0, 0, resourceManager.lifeRegion, vbom);
+        lifeSprite2 = new Sprite(0, 0, resourceManager.lifeRegion, vbom);
+        lifeSprite3 = new Sprite(0, 0, resourceManager.lifeRegion, vbom);
         lifeSprite1.setPosition(0, 70);
         lifeSprite2.setPosition(0, lifeSprite1.getY() + lifeSprite1.getHeight() + 0);
         lifeSprite3.setPosition(0, lifeSprite2.getY() + lifeSprite2.getHeight() + 0);
@@ -100,7 +105,22 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
         lifeSprite1.setScale(0.8f);
         lifeSprite2.setScale(0.8f);
         lifeSprite3.setScale(0.8f);
+        attachChild(lifeSprite1);
+        attachChild(lifeSprite2);
+        attachChild(lifeSprite3);
+    }
 
+    // The three hops left, down the right edge as the lives are down the left.
+    private void attachJump() {
+        jumpSprite1 = new Sprite(0, 0, resourceManager.jumpRegion, vbom);
+        jumpSprite2 = new Sprite(0, 0, resourceManager.jumpRegion, vbom);
+        jumpSprite3 = new Sprite(0, 0, resourceManager.jumpRegion, vbom);
+        jumpSprite1.setPosition(resourceManager.camera.getWidth() - jumpSprite1.getWidth(), 110);
+        jumpSprite2.setPosition(jumpSprite1.getX(), jumpSprite1.getY() + jumpSprite1.getHeight());
+        jumpSprite3.setPosition(jumpSprite1.getX(), jumpSprite2.getY() + jumpSprite2.getHeight());
+        attachChild(jumpSprite1);
+        attachChild(jumpSprite2);
+        attachChild(jumpSprite3);
     }
 
     private void attachPauseSprite() {

@@ -235,6 +235,8 @@ public class ResultScene extends BaseScene {
         attachChild(score);
         attachChild(highestScore);
         attachChild(travelDst);
+        attachChild(scoreLevel);
+        attachChild(rank);
     }
     /**
      * The score is truncated to int. Bands are below 500, below 1000, below 2000 and everything

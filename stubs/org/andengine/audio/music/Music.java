@@ -1,0 +1,10 @@
+// Stand-in for AndEngine (GLES2 API).
+package org.andengine.audio.music;
+
+import org.andengine.audio.BaseAudioEntity;
+
+public class Music extends BaseAudioEntity {
+    private boolean mLooping;
+
+    public void setLooping(boolean pLooping) { mLooping = pLooping; }
+}

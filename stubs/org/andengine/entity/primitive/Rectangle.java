@@ -1,0 +1,13 @@
+// Stand-in for AndEngine (GLES2 API).
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Rectangle extends Entity {
+    public Rectangle(float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager pVertexBufferObjectManager) {
+        setPosition(pX, pY);
+        mWidth = pWidth;
+        mHeight = pHeight;
+    }
+}
