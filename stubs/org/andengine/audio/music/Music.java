@@ -4,7 +4,5 @@ package org.andengine.audio.music;
 import org.andengine.audio.BaseAudioEntity;
 
 public class Music extends BaseAudioEntity {
-    private boolean mLooping;
-
-    public void setLooping(boolean pLooping) { mLooping = pLooping; }
+    public void setLooping(boolean pLooping) { }
 }

@@ -61,8 +61,8 @@ public class GameActivityTest {
         return (HUDoptions) resources.camera.getHUD();
     }
 
-    private void back() {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    private boolean back() {
+        return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     /** A finger down and up on the render surface view, at camera coordinates. */
@@ -294,7 +294,7 @@ public class GameActivityTest {
         controller.windowFocusChanged(true);
         resources.crashSound.play();
         controller.pause();
-        assertFalse(resources.music.isPlaying() || resources.crashSound.isPlaying());
+        assertFalse(resources.music.isPlaying() || resources.crashSound.isPlaying() || back());
         controller.resume().windowFocusChanged(true);
         assertTrue(resources.music.isPlaying());
         resources.jumpSound.play();
