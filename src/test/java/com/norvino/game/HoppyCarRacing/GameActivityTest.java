@@ -263,9 +263,9 @@ public class GameActivityTest {
     @Test
     public void resultShowsLevelBadgeAndDistanceAtTheBandEdges() {
         toMenu();
-        Object[][] bands = {{499, "begginer", resources.rank4Region, "8.99"}, {500, "intermediate", resources.rank3Region, "9.0"},
-                {999, "intermediate", resources.rank3Region, "18.0"}, {1000, "advanced", resources.rank2Region, "18.1"},
-                {1999, "advanced", resources.rank2Region, "36.1"}, {2000, "professional", resources.rank1Region, "36.3"}};
+        Object[][] bands = {{499, "begginer", resources.rank4Region, "8.99"}, {500, "intermediate", resources.rank3Region, "9.00"},
+                {999, "intermediate", resources.rank3Region, "18.00"}, {1000, "advanced", resources.rank2Region, "18.01"},
+                {1999, "advanced", resources.rank2Region, "36.01"}, {2000, "professional", resources.rank1Region, "36.03"}};
         for (Object[] band : bands) {
             options.setLastScorePrefs((Integer) band[0]);
             SceneManager.getInstance().loadResultScene(resources.engine, (Integer) band[0]);

@@ -157,8 +157,8 @@ public class ResultScene extends BaseScene {
         // Distance is the last score divided by 55.5. For example, a score of 700 gives 12.6126,
         // shown as "12.61 Km".
         float dst = GameOptions.getInstance().getLastScorePrefs() / 55.5f;
-        // The fraction is truncated to two digits, not rounded, and is not zero-padded.
-        travelDst.setText("Travel distance:  " + (int) dst + "." + (int) ((dst - (int) dst) * 100) + " Km");
+        // The fraction is truncated to two digits, not rounded, and zero-padded.
+        travelDst.setText("Travel distance:  " + (int) dst + "." + String.format("%02d", (int) ((dst - (int) dst) * 100)) + " Km");
         String userRank = findScoreLevel();
         scoreLevel.setText("Score level:  " + userRank);
 
