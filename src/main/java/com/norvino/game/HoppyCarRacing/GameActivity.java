@@ -45,7 +45,7 @@ public class GameActivity extends LayoutGameActivity {
 	private BoundCamera camera;
 	public static float splashTime = 12.0f;
 	public DisplayMetrics displayMetrics;
-	public Vibrator v;
+	public Vibrator vibrator;
 	
 	// Interstitial ad state
 	private InterstitialAd interstitial;
@@ -109,7 +109,7 @@ public class GameActivity extends LayoutGameActivity {
 	public void onCreateResources(final IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
 		// ResourceManager must be prepared here, before the splash scene or any load call uses it.
 		ResourceManager.prepareManager(mEngine, this, camera, getVertexBufferObjectManager());
-		v= (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
 

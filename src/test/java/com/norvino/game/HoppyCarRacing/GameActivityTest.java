@@ -203,7 +203,7 @@ public class GameActivityTest {
         idle(1);
         crashInto(player);
         assertTrue(resources.crashSound.isPlaying());
-        assertEquals(300, shadowOf(activity.v).getMilliseconds());
+        assertEquals(300, shadowOf(activity.vibrator).getMilliseconds());
         assertEquals(hudChildren - 2, hud().getChildCount());
         assertTrue(find(resources.trafficCarRegion).getY() < resources.camera.getYMin());
         clearTraffic();

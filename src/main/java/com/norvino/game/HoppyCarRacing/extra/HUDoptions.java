@@ -235,15 +235,15 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
         }
     }
 
-    private void detachSprite(final Sprite _sprite) {
+    private void detachSprite(final Sprite sprite) {
         resourceManager.gameActivity.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
                 // detaching must happen on the update thread
-                _sprite.detachSelf();
+                sprite.detachSelf();
             }
         });
-        _sprite.dispose();
+        sprite.dispose();
     }
 
     /**
@@ -289,7 +289,7 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
                 // 480x800 camera before the menu loads.
                 resourceManager.camera
                         .setCenter(resourceManager.camera.getWidth() / 2, resourceManager.camera.getHeight() / 2);
-                SceneManager.getInstance().loadMenuScne(resourceManager.engine);
+                SceneManager.getInstance().loadMenuScene(resourceManager.engine);
                 paused =false;
                 return true;
 

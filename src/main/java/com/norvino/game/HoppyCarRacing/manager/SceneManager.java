@@ -49,7 +49,7 @@ public class SceneManager {
         setScene(new AdScene(), engine);
     }
 
-    public void loadMenuScne(Engine engine) {
+    public void loadMenuScene(Engine engine) {
         setScene(new MainMenuScene(), engine);
     }
 

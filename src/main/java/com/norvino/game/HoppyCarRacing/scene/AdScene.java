@@ -19,7 +19,7 @@ public class AdScene extends BaseScene implements AdStatusListener {
                     gameActivity.setAdStatusListener(AdScene.this);
                     gameActivity.showInterstitial();
                 } else {
-                    SceneManager.getInstance().loadMenuScne(engine);
+                    SceneManager.getInstance().loadMenuScene(engine);
                 }
             }
         });
@@ -27,7 +27,7 @@ public class AdScene extends BaseScene implements AdStatusListener {
 
     @Override
     public void onAdClosed() {
-        SceneManager.getInstance().loadMenuScne(engine);
+        SceneManager.getInstance().loadMenuScene(engine);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IEnti
             resourceManager.crashSound.play();
         }
         if (GameOptions.getInstance().getVibrationPrefs()) {
-            gameActivity.v.vibrate(300);
+            gameActivity.vibrator.vibrate(300);
         }
         hud.detachLifeSprite(lives);
         lives--;

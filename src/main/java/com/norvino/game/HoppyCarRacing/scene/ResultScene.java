@@ -50,7 +50,7 @@ public class ResultScene extends BaseScene {
 
     @Override
     public void onBackKeyPressed() {
-        SceneManager.getInstance().loadMenuScne(engine);
+        SceneManager.getInstance().loadMenuScene(engine);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ResultScene extends BaseScene {
                     if (GameOptions.getInstance().getSoundPrefs()) {
                         resourceManager.btnClickSound.play();
                     }
-                    SceneManager.getInstance().loadMenuScne(engine);
+                    SceneManager.getInstance().loadMenuScene(engine);
                     return true;
                 } else {
                     return false;
