@@ -84,10 +84,8 @@ public class GameActivity extends LayoutGameActivity {
 							.getSceneCenterCoordinates();
 					final float x = coordinates[0];
 					final float y = coordinates[1];
-					final float cameraOffsetCenterX = x + 0;
 					// hard coded vertical offset so the chased entity sits below the screen center
-					final float cameraOffsetCenterY = y + (-230);
-					this.setCenter(cameraOffsetCenterX, cameraOffsetCenterY);
+					this.setCenter(x, y - 230);
 
 				}
 			}
@@ -202,7 +200,7 @@ public class GameActivity extends LayoutGameActivity {
 	protected void onSetContentView() {
 		super.onSetContentView();
 		// banner ad
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setBackgroundColor(Color.TRANSPARENT);
 
 		AdRequest adRequest= new AdRequest.Builder().build();

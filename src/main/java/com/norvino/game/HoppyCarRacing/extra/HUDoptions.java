@@ -39,7 +39,6 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
     private ResourceManager resourceManager = ResourceManager.getInstance();
 
     private VertexBufferObjectManager vbom;
-    private HUDoptions self = this;
     private Rectangle countdownBackground;
     private AnimatedSprite countdownSprite;
     public boolean countDownFinished;
@@ -53,7 +52,7 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 
         attachPauseSprite();
         paused=false;
-        self.setVisible(false);
+        setVisible(false);
     }
     private void attachHighScore() {
         highscoreSprite = new Sprite(0, 0, resourceManager.highscoreRegion, vbom);
@@ -99,9 +98,9 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
         lifeSprite2 = new Sprite(0, 0, resourceManager.lifeRegion, vbom);
         lifeSprite3 = new Sprite(0, 0, resourceManager.lifeRegion, vbom);
         lifeSprite1.setPosition(0, 70);
-        lifeSprite2.setPosition(0, lifeSprite1.getY() + lifeSprite1.getHeight() + 0);
-        lifeSprite3.setPosition(0, lifeSprite2.getY() + lifeSprite2.getHeight() + 0);
-        lifeSprite3.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1, 000.0f, 360.0f)));
+        lifeSprite2.setPosition(0, lifeSprite1.getY() + lifeSprite1.getHeight());
+        lifeSprite3.setPosition(0, lifeSprite2.getY() + lifeSprite2.getHeight());
+        lifeSprite3.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1, 0f, 360.0f)));
         lifeSprite1.setScale(0.8f);
         lifeSprite2.setScale(0.8f);
         lifeSprite3.setScale(0.8f);
@@ -148,7 +147,7 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
         pauseSprite.setPosition(resourceManager.camera.getWidth()/2-pauseSprite.getWidth() / 2,5);
     }
     public void startCountdown() {
-        self.setVisible(true);
+        setVisible(true);
         countDownFinished = false;
         // Full-screen black cover sized to the 480x800 camera used by GameActivity.
         countdownBackground = new Rectangle(0,0,480,800,vbom);
@@ -209,12 +208,12 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
                 detachSprite(lifeSprite1);
                 break;
             case 2:
-                lifeSprite1.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1, 000.0f, 360.0f)));
+                lifeSprite1.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1, 0f, 360.0f)));
                 detachSprite(lifeSprite2);
 
                 break;
             case 3:
-                lifeSprite2.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1, 000.0f, 360.0f)));
+                lifeSprite2.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1, 0f, 360.0f)));
                 detachSprite(lifeSprite3);
                 break;
         }

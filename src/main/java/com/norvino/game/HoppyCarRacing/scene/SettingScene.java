@@ -20,7 +20,6 @@ public class SettingScene extends BaseScene {
     private Sprite settingsBackgroundSprite;
     private AnimatedSprite vibrationAnimatedSprite;
     private AnimatedSprite soundAnimatedSprite;
-    private SettingScene self;
 
     @Override
     public void createScene() {
