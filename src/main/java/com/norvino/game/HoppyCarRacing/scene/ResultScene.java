@@ -1,7 +1,5 @@
 package com.norvino.game.HoppyCarRacing.scene;
 
-import android.util.DisplayMetrics;
-
 import com.norvino.game.HoppyCarRacing.base.BaseScene;
 import com.norvino.game.HoppyCarRacing.extra.GameOptions;
 import com.norvino.game.HoppyCarRacing.manager.SceneManager;
@@ -73,26 +71,6 @@ public class ResultScene extends BaseScene {
     }
 
     private void createBackground() {
-        // The base 60 is scaled by screen density. For example, medium gives 60 × 0.66 = 39.6 and
-        // xxhigh gives 120. Any density not listed gives 60 × 0.8875 = 53.25.
-        float fTravelDst = 60f;
-        if (gameActivity.displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
-            fTravelDst = fTravelDst * 1f;
-        } else if (gameActivity.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
-            fTravelDst = fTravelDst * 0.66f;
-        } else if (gameActivity.displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
-            fTravelDst = fTravelDst * 0.5f;
-        } else if (gameActivity.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
-            fTravelDst = fTravelDst * (0.66f);
-        } else if (gameActivity.displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
-            fTravelDst = fTravelDst * 1.33f;
-        } else if (gameActivity.displayMetrics.densityDpi == DisplayMetrics.DENSITY_XXHIGH) {
-            fTravelDst = fTravelDst * 2f;
-        } else {
-            //FRAGMENTATION
-            fTravelDst = fTravelDst * (0.8875f);
-        }
-
         Sprite finishBackgroundSprite = new Sprite(0, 0,
                 resourceManager.backgroundResultSceneRegion, vertexBufferObjectManager);
 
