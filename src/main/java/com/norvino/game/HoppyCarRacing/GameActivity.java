@@ -3,7 +3,6 @@ package com.norvino.game.HoppyCarRacing;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Vibrator;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -44,7 +43,6 @@ public class GameActivity extends LayoutGameActivity {
 	private float CAMERA_HEIGHT = 800;
 	private BoundCamera camera;
 	public static float splashTime = 12.0f;
-	public DisplayMetrics displayMetrics;
 	public Vibrator vibrator;
 	
 	// Interstitial ad state
@@ -64,8 +62,6 @@ public class GameActivity extends LayoutGameActivity {
 		// showInterstitial is called.
 		loadAd();
 
-		this.displayMetrics = new DisplayMetrics();
-		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// The chase entity is stored here and followed by re-centring each update. For an entity
 		// at (240, 1000), the camera centre becomes (240, 770), 230 px above the entity.
 		camera = new BoundCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT) {
